@@ -93,8 +93,8 @@ public class Splash extends Activity
 			@Override
 			public void run(){
 				try {
-					// On interrupt the wait ends early, but the finally block still starts
-					// KahaniList.
+					// On interrupt the wait ends early; the finally block then starts KahaniList
+					// only if the splash was not left.
 					Thread.sleep(3000);	//show splash screen for 3seconds
 				} 
 				catch (InterruptedException e) 
@@ -107,7 +107,10 @@ public class Splash extends Activity
 					// Category 0 is the first entry of catlist and catListId in KahaniList.
 					bundle.putInt("CategoryNumber", 0);
 					main.putExtras(bundle);
-					startActivity(main);
+					// Home or back finishes the splash in onPause: then the list is not brought to the
+					// front. A rotation still opens it at once.
+					if (!isFinishing() || isChangingConfigurations())
+						startActivity(main);
 				}
 			}
 		};
@@ -118,7 +121,7 @@ public class Splash extends Activity
 	{
 		super.onPause();
 		// Finishing here keeps the splash off the back stack; the interrupt cuts the wait short,
-		// and the finally block still starts KahaniList.
+		// and unless a rotation caused the pause, the finally block leaves KahaniList unstarted.
 		this.finish();
 		splashThread.interrupt();
 	}

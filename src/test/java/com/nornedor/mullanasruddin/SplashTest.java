@@ -1,6 +1,7 @@
 package com.nornedor.mullanasruddin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,7 +23,7 @@ public class SplashTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void firstRunPreparesFilesOnceAndOpensTheList() throws Exception {
+    public void firstRunPreparesFilesOnceAndOpensTheListUnlessLeft() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<Splash> launcher = (Class<Splash>) Class.forName(launch.getComponent().getClassName());
@@ -34,14 +35,16 @@ public class SplashTest {
 
         splash.pause();
         splash.get().splashThread.join();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ShadowToast.reset();
+        Splash again = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertEquals(0, ShadowToast.shownToastCount());
+        again.splashThread.join();
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(KahaniList.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("CategoryNumber", -1));
         KahaniList shown = Robolectric.buildActivity(KahaniList.class, list).setup().get();
         assertEquals("पृष्ठ 1 / 2", ((TextView) shown.findViewById(R.id.page)).getText().toString());
-
-        ShadowToast.reset();
-        Robolectric.buildActivity(launcher, launch).setup();
-        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
