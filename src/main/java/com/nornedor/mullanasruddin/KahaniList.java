@@ -209,7 +209,7 @@ public class KahaniList extends MenuActivity implements View.OnClickListener {
 
         extras = this.getIntent().getExtras();
         // The caller must supply CategoryNumber; a missing extras Bundle throws here.
-        categoryNumber = (int) extras.getInt("CategoryNumber");
+        categoryNumber = extras.getInt("CategoryNumber");
 
         res = getResources();
         catlist = res.getStringArray(R.array.catlist);
@@ -228,7 +228,7 @@ public class KahaniList extends MenuActivity implements View.OnClickListener {
         // Rounds up so a partial last page counts, e.g. 45 titles at 20 per page gives 3 pages.
         pageCount = (int) Math.ceil((double) itemCount / pageSize);
         heading = (TextView) findViewById(R.id.heading);
-        heading.setText("" + catlist[categoryNumber]);
+        heading.setText(catlist[categoryNumber]);
         heading.setTypeface(noto);
         // pageLabel must be found before showItems, which writes to it.
         pageLabel = (TextView) findViewById(R.id.page);
