@@ -13,7 +13,6 @@ public class Prefs extends PreferenceActivity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		// When the activity is left, finish it so returning to it does not reopen the settings.
 		addPreferencesFromResource(R.xml.prefs);
       
 		ListView list = this.getListView();
@@ -39,6 +38,7 @@ public class Prefs extends PreferenceActivity
 	  protected void onPause()
 	  {
 		  super.onPause();
+		  // When the activity is left, finish it so returning to it does not reopen the settings.
 		  this.finish();
 	  }
 }
